@@ -1,0 +1,44 @@
+package net.brimevan.levelingup.init;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+@EventBusSubscriber
+public class LevelingUpModTabs {
+	public static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "leveling_up");
+	/**
+	 * The mod's own tab lists only the three stone items. The rough stone and the two cores appear
+	 * only in the vanilla Ingredients tab.
+	 */
+	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> LEVELING_UP = REGISTRY.register("leveling_up",
+			() -> CreativeModeTab.builder().title(Component.translatable("item_group.leveling_up.leveling_up")).icon(() -> new ItemStack((ItemLike) LevelingUpModItems.SHARPENING_STONE.get())).displayItems((parameters, tabData) -> {
+				tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_STONE.get());
+				tabData.accept((ItemLike) LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
+				tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_HELL_STONE.get());
+			}).withSearchBar().build());
+
+	/**
+	 * Puts all six items into the vanilla Ingredients tab. Every other vanilla tab is left as it
+	 * is.
+	 */
+	@SubscribeEvent
+	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent tabData) {
+		if (tabData.getTabKey() == CreativeModeTabs.INGREDIENTS) {
+			tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_STONE.get());
+			tabData.accept((ItemLike) LevelingUpModItems.ROUGH_SHARPENING_STONE.get());
+			tabData.accept((ItemLike) LevelingUpModItems.HARDENED_SHARPENING_CORE.get());
+			tabData.accept((ItemLike) LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
+			tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_HELL_STONE.get());
+			tabData.accept((ItemLike) LevelingUpModItems.BLASTED_SHARPENING_CORE.get());
+		}
+	}
+}

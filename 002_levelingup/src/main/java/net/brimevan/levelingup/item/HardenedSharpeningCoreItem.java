@@ -1,0 +1,12 @@
+package net.brimevan.levelingup.item;
+
+import net.minecraft.world.item.Item;
+
+/**
+ * Plain item with no behaviour of its own; a stack holds at most 16.
+ */
+public class HardenedSharpeningCoreItem extends Item {
+	public HardenedSharpeningCoreItem() {
+		super(new Item.Properties().stacksTo(16));
+	}
+}

@@ -1,0 +1,17 @@
+package net.brimevan.levelingup.procedures;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
+
+public class CustomItemBonusProcedure {
+	/**
+	 * Bonus is tool_level times tool_quality divided by 50. For example, level 4 and quality 25
+	 * give 2. Missing tags give 0.
+	 */
+	public static double execute(ItemStack itemstack) {
+		double bonus_multiplier = 0;
+		bonus_multiplier = ((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_level") * (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_quality") / 50);
+		return bonus_multiplier;
+	}
+}
