@@ -1,29 +1,23 @@
 package net.brimevan.levelingup.init;
 
-import net.brimevan.levelingup.item.BlastedSharpeningCoreItem;
-import net.brimevan.levelingup.item.HardenedSharpeningCoreItem;
-import net.brimevan.levelingup.item.ReinforcedSharpeningStoneItem;
-import net.brimevan.levelingup.item.RoughSharpeningStoneItem;
-import net.brimevan.levelingup.item.SharpeningHellStoneItem;
-import net.brimevan.levelingup.item.SharpeningStoneItem;
+import net.brimevan.levelingup.item.ModItems;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class LevelingUpModItems {
 	/**
-	 * Items are built only when this register fires on the mod bus, so calling get() on the
-	 * holders below works only after item registration.
+	 * The register and holders are ModItems' own, which registers them on the mod bus, so calling
+	 * get() on the holders below works only after item registration.
 	 */
-	public static final DeferredRegister.Items REGISTRY = DeferredRegister.createItems("leveling_up");
+	public static final DeferredRegister.Items REGISTRY = ModItems.ITEMS;
 	/**
-	 * Each registry name becomes the item id under "leveling_up", so renaming one changes the id
-	 * that saved stacks refer to.
+	 * The blasted core is ModItems' blazing sharpening core.
 	 */
-	public static final DeferredItem<Item> SHARPENING_STONE = REGISTRY.register("sharpening_stone", SharpeningStoneItem::new);
-	public static final DeferredItem<Item> ROUGH_SHARPENING_STONE = REGISTRY.register("rough_sharpening_stone", RoughSharpeningStoneItem::new);
-	public static final DeferredItem<Item> HARDENED_SHARPENING_CORE = REGISTRY.register("hardened_sharpening_core", HardenedSharpeningCoreItem::new);
-	public static final DeferredItem<Item> REINFORCED_SHARPENING_STONE = REGISTRY.register("reinforced_sharpening_stone", ReinforcedSharpeningStoneItem::new);
-	public static final DeferredItem<Item> SHARPENING_HELL_STONE = REGISTRY.register("sharpening_hell_stone", SharpeningHellStoneItem::new);
-	public static final DeferredItem<Item> BLASTED_SHARPENING_CORE = REGISTRY.register("blasted_sharpening_core", BlastedSharpeningCoreItem::new);
+	public static final DeferredItem<Item> SHARPENING_STONE = ModItems.SHARPENING_STONE;
+	public static final DeferredItem<Item> ROUGH_SHARPENING_STONE = ModItems.ROUGH_SHARPENING_STONE;
+	public static final DeferredItem<Item> HARDENED_SHARPENING_CORE = ModItems.HARDENED_SHARPENING_CORE;
+	public static final DeferredItem<Item> REINFORCED_SHARPENING_STONE = ModItems.REINFORCED_SHARPENING_STONE;
+	public static final DeferredItem<Item> SHARPENING_HELL_STONE = ModItems.SHARPENING_HELL_STONE;
+	public static final DeferredItem<Item> BLASTED_SHARPENING_CORE = ModItems.BLAZING_SHARPENING_CORE;
 }

@@ -14,17 +14,18 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 
-@EventBusSubscriber
+/**
+ * Not subscribed to any bus: ToolBonusApplierEvent applies the attribute bonuses.
+ */
 public class ApplyBonusByToolTypesProcedure {
 	private static final ResourceLocation DAMAGE_BONUS = ResourceLocation.fromNamespaceAndPath("leveling_up", "damage_bonus");
 	private static final ResourceLocation MINING_SPEED_BONUS = ResourceLocation.fromNamespaceAndPath("leveling_up", "mining_speed_bonus"); 
 
 	/**
-	 * LOWEST priority makes this run after other listeners have added their modifiers, which the
-	 * armor bonus reads to size its extra.
+	 * LOWEST priority would make this run after other listeners have added their modifiers, which
+	 * the armor bonus reads to size its extra.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void addAttributeModifier(ItemAttributeModifierEvent event) {

@@ -14,10 +14,11 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
-@EventBusSubscriber(Dist.CLIENT)
+/**
+ * Not subscribed to any bus: ClientToolTipRender builds the tooltip. execute stays callable.
+ */
 public class CustomItemTooltipsProcedure {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent

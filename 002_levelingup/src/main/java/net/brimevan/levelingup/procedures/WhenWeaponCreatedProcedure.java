@@ -12,19 +12,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
 /**
- * Static handler methods here are registered on the game event bus, so every player tick reaches
- * execute.
+ * Not subscribed to any bus: GameplayInitializationEvent gives equipment its data. execute stays
+ * callable.
  */
-@EventBusSubscriber
 public class WhenWeaponCreatedProcedure {
 	/**
-	 * Runs once per player after each of that player's ticks, on whichever side posts the event.
+	 * Would run after each player tick if this class were registered on the game bus.
 	 */
 	@SubscribeEvent
 	public static void onPlayerTick(PlayerTickEvent.Post event) {

@@ -1,16 +1,22 @@
 package net.brimevan.levelingup.screen.custom;
 
 import net.brimevan.levelingup.procedure.SharpeningLogic;
+import net.brimevan.levelingup.screen.ModMenuTypes;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 /**
  * Client screen for the sharpening table. It draws its panel and slots from plain fills, with no
  * texture, and reads equipment and stone data from the menu.
  */
+@EventBusSubscriber(modid = "leveling_up", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class SharpeningTableScreen extends AbstractContainerScreen<SharpeningTableMenu> {
     private static final int BLACK = 0xFF000000;
     private static final int DARK_GRAY = 0xFF373737;
@@ -31,6 +37,11 @@ public class SharpeningTableScreen extends AbstractContainerScreen<SharpeningTab
         this.titleLabelY = 7;
         this.inventoryLabelX = 8;
         this.inventoryLabelY = 114;
+    }
+
+    @SubscribeEvent
+    public static void registerScreen(RegisterMenuScreensEvent event) {
+        event.register(ModMenuTypes.SHARPENING_TABLE.get(), SharpeningTableScreen::new);
     }
 
     @Override

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EquipmentSlot: hands and armour slots with their names.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND("mainhand"), OFFHAND("offhand"), FEET("feet"), LEGS("legs"), CHEST("chest"), HEAD("head");
+
+    private final String name;
+
+    EquipmentSlot(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isArmor() {
+        return ordinal() >= FEET.ordinal();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ItemEntity: a stack lying in the world that a player can pick up.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
+
+public class ItemEntity extends Entity {
+    private ItemStack item;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(level);
+        setPos(x, y, z);
+        this.item = item;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    /** Posts ItemEntityPickupEvent.Pre, then moves the stack into the player's inventory. */
+    public void playerTouch(Player player) {
+        if (level().isClientSide || item.isEmpty()) return;
+        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Pre(player, this));
+        if (player.getInventory().add(item)) item = ItemStack.EMPTY;
+    }
+}

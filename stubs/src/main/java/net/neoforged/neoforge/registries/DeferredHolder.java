@@ -1,0 +1,41 @@
+// Stand-in for NeoForge's DeferredHolder: a named registry entry, readable once registration has run.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+    private final ResourceKey<? extends Registry<R>> registryKey;
+    private final ResourceLocation id;
+
+    protected DeferredHolder(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+        this.registryKey = registryKey;
+        this.id = id;
+    }
+
+    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
+        return new DeferredHolder<>(registryKey, id);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T get() {
+        R value = BuiltInRegistries.get(registryKey).get(id);
+        if (value == null) throw new IllegalStateException("Registry entry not present: " + id);
+        return (T) value;
+    }
+
+    @Override
+    public R value() {
+        return get();
+    }
+
+    public ResourceLocation getId() {
+        return id;
+    }
+}
