@@ -1,6 +1,7 @@
 package net.brimevan.levelingup.event;
 
 import net.brimevan.levelingup.item.ModItems;
+import net.brimevan.levelingup.procedures.ApplySharpeningBonusProcedure;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -109,6 +110,10 @@ public class GameplayInitializationEvent {
     public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
         if (!event.getEntity().level().isClientSide) {
             inspectIfUnresolved(event.getEntity(), event.getCrafting());
+            if (getDataTags(event.getCrafting()).getBoolean("sharpening_pending")) {
+                ApplySharpeningBonusProcedure.execute(event.getCrafting(), getDataTags(event.getCrafting()).getInt("tier"));
+                CustomData.update(DataComponents.CUSTOM_DATA, event.getCrafting(), tag -> { tag.remove("sharpening_pending"); tag.remove("tier"); });
+            }
             chargeInfusedSharpeningStoneCraft(event);
         }
     }

@@ -56,7 +56,7 @@ public class SharpeningRecipe extends CustomRecipe {
             case "sharpening_stone"          -> 0;
             case "reinforced_sharpening_stone" -> 1;
             case "sharpening_hell_stone"     -> 2;
-            case "sharpening_stone_3"        -> 3;
+            case "infused_sharpening_stone"  -> 3;
             default                          -> -1;
         };
     }
