@@ -54,7 +54,7 @@ public class ToolProgression {
         int initialLevel = newLevel;
         int itemStars = compoundTag.getInt("tool_stars");
 
-        if (initialLevel >= ToolProgression.getLevelCap(itemStars) || initialLevel < 0 || xp <= 0)
+        if (initialLevel >= ToolProgression.getLevelCap(itemStars) || initialLevel < 1 || xp <= 0)
             return;
 
         float totalXp = initialXP + xp;
