@@ -10,8 +10,16 @@ import net.minecraft.world.item.ItemStack;
 
 /** Test helpers: a fresh player in the loaded host and stacks carrying set item data. */
 public final class TestData {
-    public static ServerPlayer player() throws Exception {
-        return new ServerPlayer(MinecraftServer.start().overworld());
+    static {
+        player();
+    }
+
+    public static ServerPlayer player() {
+        try {
+            return new ServerPlayer(MinecraftServer.start().overworld());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static ItemStack tool(Item item, int level, float xp, int quality, int stars, String toolClass) {

@@ -32,7 +32,7 @@ class EquipmentDataTest {
     }
 
     static void tick(ServerPlayer player, int ticks) {
-        for (int i = 0; i < ticks; i++) player.tick();
+        while (ticks-- > 0) player.tick();
     }
 
     @Test
@@ -40,7 +40,7 @@ class EquipmentDataTest {
         ServerPlayer player = TestData.player();
         Inventory inv = player.getInventory();
         ItemStack atLogin = new ItemStack(Items.IRON_AXE), held = new ItemStack(Items.IRON_SWORD), worn = new ItemStack(Items.IRON_HELMET),
-                stored = new ItemStack(Items.IRON_PICKAXE), carried = new ItemStack(Items.IRON_SHOVEL), stick = new ItemStack(Items.STICK);
+                stored = new ItemStack(Items.IRON_PICKAXE), carried = new ItemStack(Items.IRON_SHOVEL), stick = new ItemStack(Items.STICK), off = new ItemStack(Items.WOODEN_PICKAXE);
         inv.setItem(20, atLogin);
         MinecraftServer.start().placeNewPlayer(player);
         assertFresh(atLogin, 1);
@@ -49,12 +49,14 @@ class EquipmentDataTest {
         do player.tick(); while ((player.tickCount + player.getId()) % 150 != 0);
         inv.setItem(inv.selected, held);
         inv.setItem(39, worn);
-        inv.setItem(Inventory.SLOT_OFFHAND, stick);
+        inv.setItem(Inventory.SLOT_OFFHAND, off);
+        inv.setItem(30, stick);
         inv.setItem(10, stored);
         player.containerMenu.setCarried(carried);
         tick(player, 15);
         assertFresh(held, 0);
         assertFresh(worn, 3);
+        assertFresh(off, 2);
         assertTrue(data(stored).isEmpty() && data(carried).isEmpty());
 
         ItemStack picked = new ItemStack(Items.IRON_BOOTS), crafted = new ItemStack(Items.IRON_LEGGINGS), equipped = new ItemStack(Items.IRON_CHESTPLATE);

@@ -23,7 +23,7 @@ import net.minecraft.world.item.Items;
 
 /** Job 4: attribute bonuses of the item, the bastion and guardian set bonuses and the berserker hit. */
 class ToolBonusTest {
-    /** The mod's modifiers on a level 4, quality 50 (45.5 on armour), starless item, rounded. */
+    /** Modifiers on a level 4, quality 50 (45.5 on armour), starless item. */
     static Map<String, Double> mods(Item item, String toolClass) {
         return tool(item, 4, 0, 50, 0, toolClass).getAttributeModifiers().modifiers().stream()
                 .filter(e -> e.modifier().id().getNamespace().equals("leveling_up"))
@@ -42,7 +42,7 @@ class ToolBonusTest {
     }
 
     @Test
-    void bastionAndGuardianPiecesWornSetThePlayersBonus() throws Exception {
+    void bastionAndGuardianPiecesWornSetThePlayersBonus() {
         ServerPlayer player = TestData.player();
         player.getAttribute(Attributes.ARMOR).setBaseValue(10);
         player.setItemSlot(EquipmentSlot.HEAD, tool(Items.IRON_HELMET, 10, 0, 5, 0, "bastion"));
@@ -55,17 +55,16 @@ class ToolBonusTest {
     }
 
     @Test
-    void berserkerHitsWoundedMobsHarderInMelee() throws Exception {
+    void berserkerHitsWoundedMobsHarderInMelee() {
         ServerPlayer player = TestData.player();
         player.setItemSlot(EquipmentSlot.MAINHAND, tool(Items.IRON_SWORD, 10, 0, 5, 0, "berserker"));
-        float[] healthBefore = {20, 15, 10, 10};
-        float[] lost = new float[4];
+        float[] before = {20, 15, 10, 10}, lost = new float[4];
         for (int i = 0; i < 4; i++) {
             Zombie zombie = new Zombie(player.level());
-            zombie.setHealth(healthBefore[i]);
+            zombie.setHealth(before[i]);
             if (i < 3) player.attack(zombie);
             else zombie.hurt(new DamageSource(new Arrow(player.level(), player), player), 2);
-            lost[i] = healthBefore[i] - zombie.getHealth();
+            lost[i] = before[i] - zombie.getHealth();
         }
         // the player's attack damage is 2: x1.15 at 75% health or less, x1.25 at 50% or less
         assertArrayEquals(new float[] {2, 2.3f, 2.5f, 2}, lost, 1e-4f);

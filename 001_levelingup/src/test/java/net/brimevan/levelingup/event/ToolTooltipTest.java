@@ -12,7 +12,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -23,8 +22,7 @@ class ToolTooltipTest {
     }
 
     @Test
-    void tooltipShowsTheItemsData() throws Exception {
-        MinecraftServer.start();
+    void tooltipShowsTheItemsData() {
         ItemStack sword = tool(Items.IRON_SWORD, 4, 10.5f, 30, 1, "duelist");
         Screen.shiftDown = false;
         List<Component> shown = sword.getTooltipLines(null);

@@ -48,7 +48,7 @@ class ToolXpTest {
     }
 
     @Test
-    void killsHitsAndMiningGiveXp() throws Exception {
+    void killsHitsAndMiningGiveXp() {
         ServerPlayer player = TestData.player();
         ItemStack sword = tool(Items.IRON_SWORD, 1, 0, 1, 0, "none"), helmet = tool(Items.IRON_HELMET, 1, 0, 1, 0, "none");
         player.setItemSlot(EquipmentSlot.MAINHAND, sword);
@@ -70,7 +70,7 @@ class ToolXpTest {
     }
 
     @Test
-    void miningXpByOreTagHardnessToolAndMode() throws Exception {
+    void miningXpByOreTagHardnessToolAndMode() {
         ServerPlayer player = TestData.player();
         // then: wrong tool for drops, a hand breaks dirt as fast, a sword is no digging tool
         assertEquals(List.of(4.5f, 2.5f, 2f, 0.75f, 0f, 0f, 0f), List.of(mine(player, Items.IRON_PICKAXE, Blocks.IRON_ORE),
@@ -81,7 +81,7 @@ class ToolXpTest {
     }
 
     @Test
-    void levelUpsCarryStopAtCapAndGiveClass() throws Exception {
+    void levelUpsCarryStopAtCapAndGiveClass() {
         ServerPlayer player = TestData.player();
         ItemStack sword = tool(Items.IRON_SWORD, 9, 320, 1, 0, "none");
         player.setItemSlot(EquipmentSlot.MAINHAND, sword);

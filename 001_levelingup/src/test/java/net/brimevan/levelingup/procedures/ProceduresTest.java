@@ -20,7 +20,7 @@ import net.minecraft.world.item.Items;
 /** Job 11: the 002 procedures' public calls still work when called. */
 class ProceduresTest {
     @Test
-    void publicCallsStillWork() throws Exception {
+    void publicCallsStillWork() {
         ServerPlayer player = TestData.player();
         ItemStack sword = tool(Items.IRON_SWORD, 1, 0, 25, 0, "none");
         // 130 XP: 50 to level 2, 75 to level 3, 5 left
