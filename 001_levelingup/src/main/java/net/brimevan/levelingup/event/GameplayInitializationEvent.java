@@ -110,8 +110,9 @@ public class GameplayInitializationEvent {
     public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
         if (!event.getEntity().level().isClientSide) {
             inspectIfUnresolved(event.getEntity(), event.getCrafting());
-            if (getDataTags(event.getCrafting()).getBoolean("sharpening_pending")) {
-                ApplySharpeningBonusProcedure.execute(event.getCrafting(), getDataTags(event.getCrafting()).getInt("tier"));
+            CompoundTag data = getDataTags(event.getCrafting());
+            if (data.getBoolean("sharpening_pending")) {
+                ApplySharpeningBonusProcedure.execute(event.getCrafting(), data.getInt("tier"));
                 CustomData.update(DataComponents.CUSTOM_DATA, event.getCrafting(), tag -> { tag.remove("sharpening_pending"); tag.remove("tier"); });
             }
             chargeInfusedSharpeningStoneCraft(event);

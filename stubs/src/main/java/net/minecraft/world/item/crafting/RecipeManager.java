@@ -20,10 +20,6 @@ public class RecipeManager {
         if (serializer != null && serializer.fromJson(json) instanceof CraftingRecipe recipe) recipes.put(id, recipe);
     }
 
-    public Map<ResourceLocation, CraftingRecipe> getRecipes() {
-        return recipes;
-    }
-
     public Optional<CraftingRecipe> getRecipeFor(CraftingInput input, Level level) {
         return recipes.values().stream()
                 .filter(r -> r.canCraftInDimensions(input.width(), input.height()) && r.matches(input, level)).findFirst();
