@@ -16,6 +16,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 
 /** Job 11: the 002 procedures' public calls still work when called. */
 class ProceduresTest {
@@ -27,6 +29,14 @@ class ProceduresTest {
         CustomToolProgressionProcedure.execute(sword, 130);
         assertEquals(List.of(3.0, 5.0, 100.0), List.of(data(sword).getDouble("tool_level"), data(sword).getDouble("tool_xp"), data(sword).getDouble("tool_max_xp")));
         assertEquals(1.5, CustomItemBonusProcedure.execute(sword));
+
+        // the mining bonus, applied to the holder, raises break speed to 1 x (1 + bonus / 100)
+        ItemStack pickaxe = tool(Items.IRON_PICKAXE, 4, 0, 50, 0, "none");
+        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(pickaxe, ItemAttributeModifiers.EMPTY);
+        ApplyBonusByToolTypesProcedure.addAttributeModifier(event);
+        ItemAttributeModifiers.Entry mining = event.build().modifiers().getFirst();
+        player.getAttribute(mining.attribute()).addTransientModifier(mining.modifier());
+        assertEquals(1 + CustomItemBonusProcedure.execute(pickaxe) / 100, player.getAttributeValue(mining.attribute()), 1e-9);
 
         List<Component> lines = new ArrayList<>(List.of(Component.literal("Iron Sword")));
         Screen.shiftDown = true;

@@ -57,7 +57,7 @@ public class ApplyBonusByToolTypesProcedure {
 		}
 
 		if (toolType == 1) {
-			event.replaceModifier(Attributes.MINING_EFFICIENCY,
+			event.replaceModifier(Attributes.BLOCK_BREAK_SPEED,
 					new AttributeModifier(MINING_SPEED_BONUS, bonus * 0.01,
 							AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL),
 					EquipmentSlotGroup.MAINHAND);
@@ -69,7 +69,7 @@ public class ApplyBonusByToolTypesProcedure {
 		}
 
 		if (toolType == 2) {
-			event.replaceModifier(Attributes.MINING_EFFICIENCY,
+			event.replaceModifier(Attributes.BLOCK_BREAK_SPEED,
 					new AttributeModifier(MINING_SPEED_BONUS, bonus * 0.01,
 							AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL),
 					EquipmentSlotGroup.MAINHAND);

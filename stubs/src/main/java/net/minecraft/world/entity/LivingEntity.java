@@ -26,7 +26,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(Level level) {
         super(level);
         for (Holder<Attribute> attribute : List.of(Attributes.ARMOR, Attributes.ARMOR_TOUGHNESS, Attributes.ATTACK_DAMAGE,
-                Attributes.ATTACK_SPEED, Attributes.BLOCK_BREAK_SPEED, Attributes.MAX_HEALTH, Attributes.MINING_EFFICIENCY))
+                Attributes.ATTACK_SPEED, Attributes.BLOCK_BREAK_SPEED, Attributes.MAX_HEALTH))
             attributes.put(attribute, new AttributeInstance(attribute.value()));
         health = getMaxHealth();
     }

@@ -10,7 +10,6 @@ public final class Attributes {
     public static final Holder<Attribute> ATTACK_SPEED = create("attack_speed", 4);
     public static final Holder<Attribute> BLOCK_BREAK_SPEED = create("block_break_speed", 1);
     public static final Holder<Attribute> MAX_HEALTH = create("max_health", 20);
-    public static final Holder<Attribute> MINING_EFFICIENCY = create("mining_efficiency", 0);
 
     private Attributes() {
     }
