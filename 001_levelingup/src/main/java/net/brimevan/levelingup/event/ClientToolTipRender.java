@@ -86,10 +86,10 @@ public class ClientToolTipRender {
             case "guardian" -> "+5% max health | +7.5% level bonus";
             default -> "";
         };
-        // The unlock hint is skipped for type 2 (pickaxe/shovel). pos is not advanced here, so a
-        // later insert lands above the hint.
-        if (description.isEmpty() && data.getInt("tool_type") != 2) {
-            lines.add(pos, Component.literal("Class unlocks at level 10").withStyle(ChatFormatting.DARK_GRAY));
+        // Type 2 (pickaxe/shovel) never gets a class, so it shows neither the unlock hint nor the
+        // class bonus. pos is not advanced for the hint, so a later insert lands above it.
+        if (description.isEmpty()) {
+            if (data.getInt("tool_type") != 2) lines.add(pos, Component.literal("Class unlocks at level 10").withStyle(ChatFormatting.DARK_GRAY));
         } else if (Screen.hasShiftDown()) {
             lines.add(pos++, Component.literal("Class bonus:").withStyle(ChatFormatting.DARK_GREEN));
             lines.add(pos++, Component.literal(description).withStyle(ChatFormatting.DARK_GREEN));

@@ -29,7 +29,7 @@ public final class SharpeningLogic {
         }
 
         CompoundTag tags = GameplayInitializationEvent.getDataTags(equipment);
-        int newQuality = Math.max(MINIMUM_QUALITY, tags.getInt("tool_quality") + stoneData.get().rollDelta(random));
+        int newQuality = Math.clamp(tags.getInt("tool_quality") + stoneData.get().rollDelta(random), MINIMUM_QUALITY, stoneData.get().qualityLimit());
         tags.putInt("tool_quality", newQuality);
         GameplayInitializationEvent.save(equipment, tags);
         consumeStoneUse(stone);

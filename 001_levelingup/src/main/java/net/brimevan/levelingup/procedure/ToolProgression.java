@@ -70,12 +70,13 @@ public class ToolProgression {
         if (newLevel == getLevelCap(itemStars))
             totalXp = 0;
 
+        // The new level is stored first, since assignClass reads it from the tag.
+        compoundTag.putInt("tool_level", newLevel);
         // Check if item class ability exist and assign a random one if it doesn't already exist
         if (newLevel >= 10 && (itemClass.isEmpty() || itemClass.equals("none")))
             assignClass(itemStack, compoundTag, player.getRandom());
 
         // Save all variables in item NBT
-        compoundTag.putInt("tool_level", newLevel);
         compoundTag.putFloat("tool_xp", totalXp);
         compoundTag.putInt("tool_max_xp", getRequiredXP(newLevel, itemStars));
         GameplayInitializationEvent.save(itemStack, compoundTag);

@@ -22,8 +22,8 @@ public class ApplySharpeningBonusProcedure {
 			current_quality = ((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_quality");
 			sharpness_tier = tier;
 			if (sharpness_tier == 0) {
-				// The cap is checked before the gain, so a +2 roll from 39 under cap 40 ends at
-				// 41.
+				// The cap is checked before the roll, and a +2 gain stops at the cap, so 39 under
+				// cap 40 ends at 40.
 				if (current_quality < 30) {
 					// Tier 0 odds: 76 to 100 (25%) gives +1, 66 to 75 (10%) gives -1, and the rest
 					// leaves quality unchanged.
@@ -47,7 +47,7 @@ public class ApplySharpeningBonusProcedure {
 					if (event_trigger > 50) {
 						{
 							String _tagName = "tool_quality";
-							double _tagValue = current_quality + 2;
+							double _tagValue = Math.min(current_quality + 2, 40);
 							CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble(_tagName, _tagValue));
 						}
 					} else if (event_trigger >= 36) {
@@ -65,7 +65,7 @@ public class ApplySharpeningBonusProcedure {
 					if (event_trigger > 40) {
 						{
 							String _tagName = "tool_quality";
-							double _tagValue = current_quality + 2;
+							double _tagValue = Math.min(current_quality + 2, 60);
 							CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble(_tagName, _tagValue));
 						}
 					} else if (event_trigger >= 30) {
@@ -89,7 +89,7 @@ public class ApplySharpeningBonusProcedure {
 					if (event_trigger > 30) {
 						{
 							String _tagName = "tool_quality";
-							double _tagValue = current_quality + 2;
+							double _tagValue = Math.min(current_quality + 2, 80);
 							CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> tag.putDouble(_tagName, _tagValue));
 						}
 					} else if (event_trigger >= 25) {
