@@ -70,8 +70,7 @@ public class GameplayXPObtainEvent {
     @SubscribeEvent
     public static void onDamageTaken(LivingDamageEvent.Pre event) {
         if (event.getEntity().level().isClientSide) return;
-        if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+        if (event.getEntity() instanceof Player player) {
             // Uses the damage before any reductions. A 10-damage hit gives 6 XP to every worn
             // piece.
             float xpAmount = event.getOriginalDamage() * (0.6F);

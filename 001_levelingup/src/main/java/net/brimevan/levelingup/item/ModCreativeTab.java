@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -17,25 +16,25 @@ public class ModCreativeTab {
 
     public static final Supplier<CreativeModeTab> SHARPENING_STONES_TAB =
             CREATIVE_MODE_TAB.register("sharpening_stones_tab", () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ModItems.SHARPENING_STONE.get()))
+                    .icon(() -> new ItemStack(ModItems.SHARPENING_STONE.get()))
                     .title(Component.translatable("creativetab.leveling_up.sharpening_stones"))
                     .displayItems((parameters, output) -> {
-                        output.accept((ItemLike) ModItems.SHARPENING_STONE.get());
-                        output.accept((ItemLike) ModItems.REINFORCED_SHARPENING_STONE.get());
-                        output.accept((ItemLike) ModItems.SHARPENING_HELL_STONE.get());
-                        output.accept((ItemLike) ModItems.INFUSED_SHARPENING_STONE.get());
+                        output.accept(ModItems.SHARPENING_STONE.get());
+                        output.accept(ModItems.REINFORCED_SHARPENING_STONE.get());
+                        output.accept(ModItems.SHARPENING_HELL_STONE.get());
+                        output.accept(ModItems.INFUSED_SHARPENING_STONE.get());
                     }).build());
 
     public static final Supplier<CreativeModeTab> SHARPENING_MATERIALS_TAB =
             CREATIVE_MODE_TAB.register("sharpening_materials_tab", () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ModItems.ROUGH_SHARPENING_STONE.get()))
+                    .icon(() -> new ItemStack(ModItems.ROUGH_SHARPENING_STONE.get()))
                     .withTabsBefore(ResourceLocation.fromNamespaceAndPath("leveling_up", "sharpening_stones_tab"))
                     .title(Component.translatable("creativetab.leveling_up.sharpening_materials"))
                     .displayItems((parameters, output) -> {
-                        output.accept((ItemLike) ModItems.SHARPENING_TABLE.get());
-                        output.accept((ItemLike) ModItems.HARDENED_SHARPENING_CORE.get());
-                        output.accept((ItemLike) ModItems.BLAZING_SHARPENING_CORE.get());
-                        output.accept((ItemLike) ModItems.ROUGH_SHARPENING_STONE.get());
+                        output.accept(ModItems.SHARPENING_TABLE.get());
+                        output.accept(ModItems.HARDENED_SHARPENING_CORE.get());
+                        output.accept(ModItems.BLAZING_SHARPENING_CORE.get());
+                        output.accept(ModItems.ROUGH_SHARPENING_STONE.get());
                     }).build());
 
     public static void register(IEventBus eventBus) {

@@ -5,7 +5,6 @@ import java.util.Optional;
 
 import net.brimevan.levelingup.item.ModItems;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public record SharpeningStoneData(
@@ -64,10 +63,10 @@ public record SharpeningStoneData(
     }
 
     public static Optional<SharpeningStoneData> from(ItemStack stack) {
-        if (stack.is((Item) ModItems.SHARPENING_STONE.get())) return Optional.of(BASIC);
-        if (stack.is((Item) ModItems.REINFORCED_SHARPENING_STONE.get())) return Optional.of(REINFORCED);
-        if (stack.is((Item) ModItems.SHARPENING_HELL_STONE.get())) return Optional.of(HELL);
-        if (stack.is((Item) ModItems.INFUSED_SHARPENING_STONE.get())) return Optional.of(INFUSED);
+        if (stack.is(ModItems.SHARPENING_STONE.get())) return Optional.of(BASIC);
+        if (stack.is(ModItems.REINFORCED_SHARPENING_STONE.get())) return Optional.of(REINFORCED);
+        if (stack.is(ModItems.SHARPENING_HELL_STONE.get())) return Optional.of(HELL);
+        if (stack.is(ModItems.INFUSED_SHARPENING_STONE.get())) return Optional.of(INFUSED);
         return Optional.empty();
     }
 

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -20,10 +19,10 @@ public class LevelingUpModTabs {
 	 * only in the vanilla Ingredients tab.
 	 */
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> LEVELING_UP = REGISTRY.register("leveling_up",
-			() -> CreativeModeTab.builder().title(Component.translatable("item_group.leveling_up.leveling_up")).icon(() -> new ItemStack((ItemLike) LevelingUpModItems.SHARPENING_STONE.get())).displayItems((parameters, tabData) -> {
-				tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_STONE.get());
-				tabData.accept((ItemLike) LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
-				tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_HELL_STONE.get());
+			() -> CreativeModeTab.builder().title(Component.translatable("item_group.leveling_up.leveling_up")).icon(() -> new ItemStack(LevelingUpModItems.SHARPENING_STONE.get())).displayItems((parameters, tabData) -> {
+				tabData.accept(LevelingUpModItems.SHARPENING_STONE.get());
+				tabData.accept(LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
+				tabData.accept(LevelingUpModItems.SHARPENING_HELL_STONE.get());
 			}).withSearchBar().build());
 
 	/**
@@ -33,12 +32,12 @@ public class LevelingUpModTabs {
 	@SubscribeEvent
 	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent tabData) {
 		if (tabData.getTabKey() == CreativeModeTabs.INGREDIENTS) {
-			tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_STONE.get());
-			tabData.accept((ItemLike) LevelingUpModItems.ROUGH_SHARPENING_STONE.get());
-			tabData.accept((ItemLike) LevelingUpModItems.HARDENED_SHARPENING_CORE.get());
-			tabData.accept((ItemLike) LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
-			tabData.accept((ItemLike) LevelingUpModItems.SHARPENING_HELL_STONE.get());
-			tabData.accept((ItemLike) LevelingUpModItems.BLASTED_SHARPENING_CORE.get());
+			tabData.accept(LevelingUpModItems.SHARPENING_STONE.get());
+			tabData.accept(LevelingUpModItems.ROUGH_SHARPENING_STONE.get());
+			tabData.accept(LevelingUpModItems.HARDENED_SHARPENING_CORE.get());
+			tabData.accept(LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
+			tabData.accept(LevelingUpModItems.SHARPENING_HELL_STONE.get());
+			tabData.accept(LevelingUpModItems.BLASTED_SHARPENING_CORE.get());
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class ApplyBonusByToolTypesProcedure {
 
 	private static void execute(ItemAttributeModifierEvent event) {
 		ItemStack itemstack = event.getItemStack();
-		CustomData customData = (CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
+		CustomData customData = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
 		CompoundTag tag = customData.copyTag();
 
 		// A missing tag reads as 0, so untagged items and level-1 tools get no bonus.

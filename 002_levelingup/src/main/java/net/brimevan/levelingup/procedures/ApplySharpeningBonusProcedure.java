@@ -16,10 +16,10 @@ public class ApplySharpeningBonusProcedure {
 		double current_quality = 0;
 		double sharpness_tier = 0;
 
-		if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_level") >= 1) {
+		if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") >= 1) {
 			// The roll is 1 to 100 inclusive.
 			event_trigger = Mth.nextInt(RandomSource.create(), 1, 100);
-			current_quality = ((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_quality");
+			current_quality = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality");
 			sharpness_tier = tier;
 			if (sharpness_tier == 0) {
 				// The cap is checked before the roll, and a +2 gain stops at the cap, so 39 under

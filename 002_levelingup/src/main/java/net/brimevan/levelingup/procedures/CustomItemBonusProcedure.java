@@ -11,7 +11,7 @@ public class CustomItemBonusProcedure {
 	 */
 	public static double execute(ItemStack itemstack) {
 		double bonus_multiplier = 0;
-		bonus_multiplier = ((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_level") * (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_quality") / 50);
+		bonus_multiplier = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") * (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality") / 50);
 		return bonus_multiplier;
 	}
 }

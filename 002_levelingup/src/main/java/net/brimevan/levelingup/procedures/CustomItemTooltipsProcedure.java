@@ -40,21 +40,21 @@ public class CustomItemTooltipsProcedure {
 	private static void execute(@Nullable Event event, ItemStack itemstack, List<Component> tooltip) {
 		if (tooltip == null)
 			return;
-		if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_level") > 0) {
+		if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") > 0) {
 			// While sharpening_pending is set, the quality is shown as "???".
-			if (((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getBoolean("sharpening_pending")) {
+			if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getBoolean("sharpening_pending")) {
 				tooltip.add(1, Component.literal("§bQuality: " + ("§f" + "???")));
 			} else {
 				// The "#" pattern rounds to a whole number, so 2.5 shows as "2" under the default
 				// half-even rounding.
-				tooltip.add(1, Component.literal("§bQuality: " + ("§f" + new DecimalFormat("#").format(((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_quality")))));
+				tooltip.add(1, Component.literal("§bQuality: " + ("§f" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality")))));
 			}
-			tooltip.add(2, Component.literal("Level: " + ("§7" + new DecimalFormat("#").format(((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_level")))));
+			tooltip.add(2, Component.literal("Level: " + ("§7" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level")))));
 			tooltip.add(3, Component.literal(("§8" + "Press Shift for info")));
 			// With shift held, the hint at index 3 is replaced by the xp progress line.
 			if (Screen.hasShiftDown()) {
 				tooltip.remove(3);
-				tooltip.add(3, Component.literal("Exp: " + ("§7" + new DecimalFormat("#").format(((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_xp")) + "/" + new DecimalFormat("#").format(((CustomData) itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag().getDouble("tool_max_xp")))));
+				tooltip.add(3, Component.literal("Exp: " + ("§7" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_xp")) + "/" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_max_xp")))));
 			}
 		}
 	}

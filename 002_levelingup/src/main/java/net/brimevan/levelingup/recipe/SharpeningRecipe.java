@@ -38,7 +38,7 @@ public class SharpeningRecipe extends CustomRecipe {
     @SubscribeEvent
     public static void registerRecipes(RegisterEvent event) {
         event.register(
-                net.minecraft.core.registries.Registries.RECIPE_SERIALIZER,
+                Registries.RECIPE_SERIALIZER,
                 helper -> helper.register(ID, SERIALIZER)
         );
     }

@@ -42,8 +42,8 @@ public class SharpeningTable extends Block {
             BlockHitResult hit) {
         // Only the server opens the menu. The client still reports success, so the hand swings
         // without opening anything locally.
-        if (!level.isClientSide && player instanceof ServerPlayer) {
-            ((ServerPlayer) player).openMenu(getMenuProvider(state, level, pos));
+        if (!level.isClientSide && player instanceof ServerPlayer serverPlayer) {
+            serverPlayer.openMenu(getMenuProvider(state, level, pos));
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
