@@ -34,12 +34,9 @@ public class ToolProgression {
     }
 
     public static int getRequiredXP(int itemLevel, int itemStars) {
-        int xpRequired =
-                50 +
+        return 50 +
                         ((itemLevel - 1) * (25 - (2 * itemStars))) +
                         (((itemLevel - 1) / 5) * (75 - (3 * itemStars)));
-
-        return xpRequired;
     }
 
     public static void addXP(ItemStack itemStack, float xp, RandomSource random, Player player) {

@@ -14,14 +14,12 @@ public class ApplySharpeningBonusProcedure {
 	public static void execute(ItemStack itemstack, double tier) {
 		final double event_trigger;
 		double current_quality = 0;
-		double sharpness_tier = 0;
 
 		if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") >= 1) {
 			// The roll is 1 to 100 inclusive.
 			event_trigger = Mth.nextInt(RandomSource.create(), 1, 100);
 			current_quality = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality");
-			sharpness_tier = tier;
-			if (sharpness_tier == 0) {
+			if (tier == 0) {
 				// The cap is checked before the roll, and a +2 gain stops at the cap, so 39 under
 				// cap 40 ends at 40.
 				if (current_quality < 30) {
@@ -41,7 +39,7 @@ public class ApplySharpeningBonusProcedure {
 						}
 					}
 				}
-			} else if (sharpness_tier == 1) {
+			} else if (tier == 1) {
 				if (current_quality < 40) {
 					// Tier 1 odds: 51 to 100 (50%) gives +2, and 36 to 50 (15%) gives -1.
 					if (event_trigger > 50) {
@@ -58,7 +56,7 @@ public class ApplySharpeningBonusProcedure {
 						}
 					}
 				}
-			} else if (sharpness_tier == 2) {
+			} else if (tier == 2) {
 				if (current_quality < 60) {
 					// Tier 2 odds: 41 to 100 (60%) gives +2, 30 to 40 (11%) gives -1, and 26 to 29
 					// (4%) gives -2.
@@ -82,7 +80,7 @@ public class ApplySharpeningBonusProcedure {
 						}
 					}
 				}
-			} else if (sharpness_tier == 3) {
+			} else if (tier == 3) {
 				if (current_quality < 80) {
 					// Tier 3 odds: 31 to 100 (70%) gives +2, 25 to 30 (6%) gives -1, and 21 to 24
 					// (4%) gives -2.

@@ -10,8 +10,6 @@ public class CustomItemBonusProcedure {
 	 * give 2. Missing tags give 0.
 	 */
 	public static double execute(ItemStack itemstack) {
-		double bonus_multiplier = 0;
-		bonus_multiplier = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") * (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality") / 50);
-		return bonus_multiplier;
+		return itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") * (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality") / 50);
 	}
 }

@@ -11,7 +11,6 @@ public class CustomToolProgressionProcedure {
 	 */
 	public static void execute(ItemStack itemstack, double xp_added) {
 		double current_xp = 0;
-		double initial_level = 0;
 
 		if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") > 0) {
 			current_xp = itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_xp") + xp_added;

@@ -46,22 +46,21 @@ public class WhenWeaponCreatedProcedure {
 			return;
 		double slot = 0;
 		ItemStack item = ItemStack.EMPTY;
-		slot = 0;
 		// index0 only bounds the loop. slot is the index actually read and written, and it
 		// advances in step at the end of each pass.
 		for (int index0 = 0; index0 < 36; index0++) {
 			// The loop works on a copy, so the tags written below reach the inventory only through
 			// the setStackInSlot write-back. An unmodifiable handler yields EMPTY, which matches
 			// no tag.
-			item = (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable
-					? _itemHandlerModifiable.getStackInSlot((int) (slot)).copy()
-					: ItemStack.EMPTY).copy();
+			item = entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable
+					? _itemHandlerModifiable.getStackInSlot((int) slot).copy()
+					: ItemStack.EMPTY;
 			// A missing tool_level reads as 0, so 0 means "not yet initialized". Once it is set to
 			// 1, the item is skipped on later ticks. Resetting it to 0 would re-roll its quality.
 			if ((item.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level")) == 0) {
 				// The first matching tag wins, so an item in several of these tags gets the
 				// earlier branch's tool_type.
-				if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:swords")))) {
+				if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:swords")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -96,11 +95,11 @@ public class WhenWeaponCreatedProcedure {
 					// The count is forced to 1, so a slot holding several matching items shrinks
 					// to one item on write-back.
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:axes")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:axes")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -127,12 +126,12 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:shovels")))
-						|| (item).is(ItemTags.create(ResourceLocation.parse("minecraft:pickaxes")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:shovels")))
+						|| item.is(ItemTags.create(ResourceLocation.parse("minecraft:pickaxes")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -159,11 +158,11 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:head_armor")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:head_armor")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -190,11 +189,11 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:chest_armor")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:chest_armor")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -221,11 +220,11 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:leg_armor")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:leg_armor")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -252,11 +251,11 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
-				} else if ((item).is(ItemTags.create(ResourceLocation.parse("minecraft:foot_armor")))) {
+				} else if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:foot_armor")))) {
 					{
 						String _tagName = "tool_level";
 						double _tagValue = 1;
@@ -283,18 +282,15 @@ public class WhenWeaponCreatedProcedure {
 						CustomData.update(DataComponents.CUSTOM_DATA, item, tag -> tag.putDouble(_tagName, _tagValue));
 					}
 					if (entity.getCapability(Capabilities.ItemHandler.ENTITY, null) instanceof IItemHandlerModifiable _itemHandlerModifiable) {
-						ItemStack _setstack = (item).copy();
+						ItemStack _setstack = item.copy();
 						_setstack.setCount(1);
-						_itemHandlerModifiable.setStackInSlot((int) (slot), _setstack);
+						_itemHandlerModifiable.setStackInSlot((int) slot, _setstack);
 					}
 				}
 			}
-			{
-				// This keeps slot in lockstep with index0. Without it, every pass would read and
-				// write slot 0.
-				double _setval = (slot + 1);
-				slot = _setval;
-			}
+			// This keeps slot in lockstep with index0. Without it, every pass would read and
+			// write slot 0.
+			slot++;
 		}
 	}
 }
