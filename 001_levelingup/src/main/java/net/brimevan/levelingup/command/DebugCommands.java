@@ -100,10 +100,10 @@ public class DebugCommands {
             data.putInt("tool_" + key, amount);
         // After any change the level is clamped to 1..cap for the current stars, so lowering stars
         // can pull the level down. Max XP is recomputed and current XP resets to 0.
-        int rarity = valueForStars(data);
-        int level = Math.max(1, Math.min(data.getInt("tool_level"), ToolProgression.getLevelCap(rarity)));
+        int stars = valueForStars(data);
+        int level = Math.max(1, Math.min(data.getInt("tool_level"), ToolProgression.getLevelCap(stars)));
         data.putInt("tool_level", level);
-        data.putInt("tool_max_xp", ToolProgression.getRequiredXP(level, rarity));
+        data.putInt("tool_max_xp", ToolProgression.getRequiredXP(level, stars));
         data.putFloat("tool_xp", 0f);
         // An item at level 10 or above with no class ("none" or empty) gets one assigned here.
         if (level >= 10 && (data.getString("tool_class").isEmpty() || data.getString("tool_class").equals("none")))

@@ -26,10 +26,10 @@ public class ClientToolTipRender {
         return className.isEmpty() ? className : className.substring(0, 1).toUpperCase(Locale.ROOT) + className.substring(1);
     }
 
-    static ChatFormatting rarityColor(int rarity) {
+    static ChatFormatting rarityColor(int quality) {
         // Below 0 dark red, 0..14 gray, 15..24 white, 25..34 green, 35..54 blue, 55..79 light
         // purple, 80 and up gold. Fresh items roll 1..25.
-        return rarity < 0 ? ChatFormatting.DARK_RED : rarity < 15 ? ChatFormatting.GRAY : rarity < 25 ? ChatFormatting.WHITE : rarity < 35 ? ChatFormatting.GREEN : rarity < 55 ? ChatFormatting.BLUE : rarity < 80 ? ChatFormatting.LIGHT_PURPLE : ChatFormatting.GOLD;
+        return quality < 0 ? ChatFormatting.DARK_RED : quality < 15 ? ChatFormatting.GRAY : quality < 25 ? ChatFormatting.WHITE : quality < 35 ? ChatFormatting.GREEN : quality < 55 ? ChatFormatting.BLUE : quality < 80 ? ChatFormatting.LIGHT_PURPLE : ChatFormatting.GOLD;
     }
 
     @SubscribeEvent
@@ -40,7 +40,7 @@ public class ClientToolTipRender {
         // Items without leveling data read level 0 and keep the plain tooltip.
         if(level < 1) return;
 
-        int rarity = data.getInt("tool_quality");
+        int quality = data.getInt("tool_quality");
         float xp = data.getFloat("tool_xp");
         String className = data.getString("tool_class");
 
@@ -49,30 +49,30 @@ public class ClientToolTipRender {
         if (!lines.isEmpty()) {
             // Line 0 is the item name. It is rebuilt in the quality color, with the class appended
             // unless it is empty or "none".
-            lines.set(0, stack.getHoverName().copy().withStyle(rarityColor(rarity)).append(className.isEmpty() || className.equals("none") ? Component.empty() : Component.literal(" | " + classTitle(className)).withStyle(ChatFormatting.GOLD)));
+            lines.set(0, stack.getHoverName().copy().withStyle(rarityColor(quality)).append(className.isEmpty() || className.equals("none") ? Component.empty() : Component.literal(" | " + classTitle(className)).withStyle(ChatFormatting.GOLD)));
         }
 
         // setting location of the UI when stats are loaded in
         int pos = 1;
 
         // stars are read from the data tags
-        int rarityTier = Math.clamp(data.getInt("tool_stars"), 0, 5);
+        int stars = Math.clamp(data.getInt("tool_stars"), 0, 5);
 
         // Star Rarity
-        lines.add(pos++, Component.literal("★".repeat(rarityTier) + "☆".repeat(5 - rarityTier)).withStyle(ChatFormatting.GOLD));
+        lines.add(pos++, Component.literal("★".repeat(stars) + "☆".repeat(5 - stars)).withStyle(ChatFormatting.GOLD));
 
         // Tool Level
-        lines.add(pos++, Component.literal("Level: " + level + "/" + ToolProgression.getLevelCap(rarityTier) + (level >= ToolProgression.getLevelCap(rarityTier) ? "[MAX]" : "")).withStyle(ChatFormatting.AQUA));
+        lines.add(pos++, Component.literal("Level: " + level + "/" + ToolProgression.getLevelCap(stars) + (level >= ToolProgression.getLevelCap(stars) ? "[MAX]" : "")).withStyle(ChatFormatting.AQUA));
 
         // Tool XP
-        if(level < ToolProgression.getLevelCap(rarityTier)) {
+        if(level < ToolProgression.getLevelCap(stars)) {
             // Locale.ROOT keeps the decimal point a period in every client language.
-            String xpText = String.format(Locale.ROOT, "XP: %.1f/%d", xp, ToolProgression.getRequiredXP(level, rarityTier));
+            String xpText = String.format(Locale.ROOT, "XP: %.1f/%d", xp, ToolProgression.getRequiredXP(level, stars));
             lines.add(pos++, Component.literal(xpText).withStyle(ChatFormatting.GRAY));
         }
 
         // Quality tier
-        lines.add(pos++, Component.literal("Quality: " + (data.getBoolean("sharpening_pending")?"???":rarity)).withStyle(rarityColor(rarity)));
+        lines.add(pos++, Component.literal("Quality: " + (data.getBoolean("sharpening_pending")?"???":quality)).withStyle(rarityColor(quality)));
 
         // Class effect
         String description = switch (className) {
@@ -97,7 +97,7 @@ public class ClientToolTipRender {
             lines.add(pos++, Component.literal("Press Shift for more info").withStyle(ChatFormatting.GRAY));
         }
         // Shown only at exactly the level cap while stars are below 5.
-        if (level == ToolProgression.getLevelCap(rarityTier) && rarityTier < 5)
+        if (level == ToolProgression.getLevelCap(stars) && stars < 5)
             lines.add(pos, Component.translatable("tooltip.leveling_up.star_upgrade").withStyle(ChatFormatting.YELLOW));
     }
 }

@@ -75,7 +75,7 @@ public class GameplayInitializationEvent {
 
     // event that refreshes the item data
     @SubscribeEvent
-    public static void forCertainTicks(PlayerTickEvent.Post event) {
+    public static void onPlayerTick(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
         // Item data and attributes are only changed on the server.
         if (player.level().isClientSide)

@@ -51,7 +51,7 @@ public class ToolBonusApplierEvent {
         double bonus = (baseLevel * (baseQuality / 50.0f) * (1 + (baseStars / 10.0f))) / (1 + (.16 * levelPercentage));
 
         //Per-class bonus
-        double premiumBonus = switch (compoundTag.getString("tool_class")) {
+        double classBonus = switch (compoundTag.getString("tool_class")) {
             case "assassin" -> 0.2;
             case "survivor", "veteran" -> 0.125;
             case "tank" -> 0.05;
@@ -62,7 +62,7 @@ public class ToolBonusApplierEvent {
         };
 
         // An assassin item, for example, ends with 1.2 times the bonus.
-        bonus *= (1.0 + premiumBonus);
+        bonus *= (1.0 + classBonus);
 
         return bonus;
     }
@@ -141,19 +141,19 @@ public class ToolBonusApplierEvent {
     }
 
 
-    static void applySyncBonus(Player player, Holder<Attribute> attribute, String armorBonusId, double amount) {
+    static void applySyncBonus(Player player, Holder<Attribute> attribute, String bonusId, double amount) {
         AttributeInstance instance = player.getAttribute(attribute);
         if (instance == null) return;
 
-        ResourceLocation tagId = ResourceLocation.fromNamespaceAndPath("leveling_up", armorBonusId);
-        AttributeModifier old = instance.getModifier(tagId);
+        ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath("leveling_up", bonusId);
+        AttributeModifier old = instance.getModifier(modifierId);
         // An unchanged amount returns early. Otherwise the old modifier is removed first, since an
         // instance holds one modifier per id, and an amount of 0 leaves none.
         if (old != null && old.amount() == amount) return;
-        if (old != null) instance.removeModifier(tagId);
+        if (old != null) instance.removeModifier(modifierId);
 
         if (amount != 0D)
-            instance.addTransientModifier(new AttributeModifier(tagId, amount, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+            instance.addTransientModifier(new AttributeModifier(modifierId, amount, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
     }
 
     @SubscribeEvent

@@ -100,10 +100,10 @@ public class ToolProgression {
         if (newClass.equals("survivor") && itemStack.isDamageableItem() && !compoundTag.getBoolean("survivor_applied")) {
             int initialDurability = itemStack.getMaxDamage();
             int initialDmg = itemStack.getDamageValue();
-            int next = (int) Math.round(initialDurability * 1.25);
+            int newDurability = (int) Math.round(initialDurability * 1.25);
 
-            itemStack.set(DataComponents.MAX_DAMAGE, next);
-            itemStack.setDamageValue((int) Math.round((double) initialDmg / initialDurability * next));
+            itemStack.set(DataComponents.MAX_DAMAGE, newDurability);
+            itemStack.setDamageValue((int) Math.round((double) initialDmg / initialDurability * newDurability));
 
             compoundTag.putBoolean("survivor_applied", true);
         }

@@ -30,14 +30,14 @@ public class LevelingUpModTabs {
 	 * is.
 	 */
 	@SubscribeEvent
-	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent tabData) {
-		if (tabData.getTabKey() == CreativeModeTabs.INGREDIENTS) {
-			tabData.accept(LevelingUpModItems.SHARPENING_STONE.get());
-			tabData.accept(LevelingUpModItems.ROUGH_SHARPENING_STONE.get());
-			tabData.accept(LevelingUpModItems.HARDENED_SHARPENING_CORE.get());
-			tabData.accept(LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
-			tabData.accept(LevelingUpModItems.SHARPENING_HELL_STONE.get());
-			tabData.accept(LevelingUpModItems.BLASTED_SHARPENING_CORE.get());
+	public static void buildTabContentsVanilla(BuildCreativeModeTabContentsEvent event) {
+		if (event.getTabKey() == CreativeModeTabs.INGREDIENTS) {
+			event.accept(LevelingUpModItems.SHARPENING_STONE.get());
+			event.accept(LevelingUpModItems.ROUGH_SHARPENING_STONE.get());
+			event.accept(LevelingUpModItems.HARDENED_SHARPENING_CORE.get());
+			event.accept(LevelingUpModItems.REINFORCED_SHARPENING_STONE.get());
+			event.accept(LevelingUpModItems.SHARPENING_HELL_STONE.get());
+			event.accept(LevelingUpModItems.BLASTED_SHARPENING_CORE.get());
 		}
 	}
 }

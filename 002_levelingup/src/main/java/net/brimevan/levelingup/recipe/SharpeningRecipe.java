@@ -77,10 +77,10 @@ public class SharpeningRecipe extends CustomRecipe {
                 if (stoneCount > 1) return false;
             } else {
                 CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-                double level_ = tag.getDouble("tool_level");
+                double toolLevel = tag.getDouble("tool_level");
                 // Negated so that a NaN level also fails. A missing key reads as 0.0, so untagged
                 // items are rejected.
-                if (!(level_ >= 1.0)) return false;
+                if (!(toolLevel >= 1.0)) return false;
                 toolCount++;
                 if (toolCount > 1) return false;
             }
