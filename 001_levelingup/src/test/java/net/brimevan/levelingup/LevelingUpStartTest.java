@@ -20,7 +20,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** Job 1: the host loads the mod through its @Mod class and holds all it registers. */
+/** The host loads the mod through its @Mod class and holds all it registers. */
 class LevelingUpStartTest {
     private static ResourceLocation id(String path) {
         return ResourceLocation.fromNamespaceAndPath("leveling_up", path);

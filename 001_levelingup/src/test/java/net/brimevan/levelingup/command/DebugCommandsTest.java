@@ -19,7 +19,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 6: /levelingup typed by a player. */
+/** /levelingup typed by a player. */
 class DebugCommandsTest {
     private MinecraftServer server;
     private ServerPlayer player;

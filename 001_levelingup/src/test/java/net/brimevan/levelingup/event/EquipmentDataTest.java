@@ -22,7 +22,7 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/** Job 2: equipment gets its data wherever the game hands it to the player, once. */
+/** Equipment gets its data wherever the game hands it to the player, once. */
 class EquipmentDataTest {
     static void assertFresh(ItemStack stack, int type) {
         CompoundTag d = data(stack);

@@ -21,7 +21,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 4: attribute bonuses of the item, the bastion and guardian set bonuses and the berserker hit. */
+/** Attribute bonuses of the item, the bastion and guardian set bonuses and the berserker hit. */
 class ToolBonusTest {
     /** Modifiers on a level 4, quality 50 (45.5 on armour), starless item. */
     static Map<String, Double> mods(Item item, String toolClass) {

@@ -15,7 +15,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Job 5: the tooltip lines ClientToolTipRender adds for an item's data. */
+/** The tooltip lines ClientToolTipRender adds for an item's data. */
 class ToolTooltipTest {
     static List<String> lines(ItemStack stack) {
         return stack.getTooltipLines(null).stream().map(Component::getString).toList();

@@ -24,7 +24,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** Job 3: kills, hits taken and mining give XP; levels carry the surplus up to the cap. */
+/** Kills, hits taken and mining give XP; levels carry the surplus up to the cap. */
 class ToolXpTest {
     static float xp(ItemStack stack) {
         return data(stack).getFloat("tool_xp");

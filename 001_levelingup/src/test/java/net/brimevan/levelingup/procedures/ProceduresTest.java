@@ -19,7 +19,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 
-/** Job 11: the 002 procedures' public calls still work when called. */
+/** The 002 procedures' public calls still work when called. */
 class ProceduresTest {
     @Test
     void publicCallsStillWork() {

@@ -17,7 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 
-/** Jobs 8, 9 and 10: star upgrade, sharpening and the infused stone, crafted in a grid of the loaded mod. */
+/** Star upgrade, sharpening and the infused stone, crafted in a grid of the loaded mod. */
 class CraftingGridTest {
     private static ServerPlayer player() throws Exception {
         return new ServerPlayer(MinecraftServer.start().overworld());

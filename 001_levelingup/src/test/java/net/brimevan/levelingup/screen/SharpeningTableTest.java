@@ -23,7 +23,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** Job 7: the sharpening table's block, menu and screen. */
+/** The sharpening table's block, menu and screen. */
 class SharpeningTableTest {
     private ServerPlayer player;
     private Screen screen;
