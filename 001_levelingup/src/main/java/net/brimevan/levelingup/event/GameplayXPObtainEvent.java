@@ -56,10 +56,10 @@ public class GameplayXPObtainEvent {
 
         // For every piece of the tool
         // Weapons
-        if(player.getMainHandItem().isEmpty() == false) ToolProgression.addXP(player.getMainHandItem(), xpAmount, player.getRandom(), player);
+        if(!player.getMainHandItem().isEmpty()) ToolProgression.addXP(player.getMainHandItem(), xpAmount, player.getRandom(), player);
         // Armor
         for (EquipmentSlot slot : ARMOR) {
-            if(player.getItemBySlot(slot).isEmpty() == false) {
+            if(!player.getItemBySlot(slot).isEmpty()) {
                 // Each worn armor piece gets half the held item's share, and the pieces do not
                 // split it between them.
                 ToolProgression.addXP(player.getItemBySlot(slot), xpAmount / 2, player.getRandom(), player);
@@ -73,12 +73,12 @@ public class GameplayXPObtainEvent {
         if (event.getEntity() instanceof Player player) {
             // Uses the damage before any reductions. A 10-damage hit gives 6 XP to every worn
             // piece.
-            float xpAmount = event.getOriginalDamage() * (0.6F);
+            float xpAmount = event.getOriginalDamage() * 0.6F;
 
             // Only Armor
             for (EquipmentSlot slot : ARMOR) {
                 // Hits of 6666 damage or more give no armor XP.
-                if (player.getItemBySlot(slot).isEmpty() == false && event.getOriginalDamage() < 6666.0F)
+                if (!player.getItemBySlot(slot).isEmpty() && event.getOriginalDamage() < 6666.0F)
                     ToolProgression.addXP(player.getItemBySlot(slot), xpAmount, player.getRandom(), player);
             }
         }

@@ -43,14 +43,14 @@ public class CustomItemTooltipsProcedure {
 		if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") > 0) {
 			// While sharpening_pending is set, the quality is shown as "???".
 			if (itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getBoolean("sharpening_pending")) {
-				tooltip.add(1, Component.literal("§bQuality: " + ("§f" + "???")));
+				tooltip.add(1, Component.literal("§bQuality: §f???"));
 			} else {
 				// The "#" pattern rounds to a whole number, so 2.5 shows as "2" under the default
 				// half-even rounding.
 				tooltip.add(1, Component.literal("§bQuality: " + ("§f" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_quality")))));
 			}
 			tooltip.add(2, Component.literal("Level: " + ("§7" + new DecimalFormat("#").format(itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level")))));
-			tooltip.add(3, Component.literal(("§8" + "Press Shift for info")));
+			tooltip.add(3, Component.literal("§8Press Shift for info"));
 			// With shift held, the hint at index 3 is replaced by the xp progress line.
 			if (Screen.hasShiftDown()) {
 				tooltip.remove(3);

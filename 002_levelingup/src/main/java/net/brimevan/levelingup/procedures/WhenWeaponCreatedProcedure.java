@@ -57,7 +57,7 @@ public class WhenWeaponCreatedProcedure {
 					: ItemStack.EMPTY;
 			// A missing tool_level reads as 0, so 0 means "not yet initialized". Once it is set to
 			// 1, the item is skipped on later ticks. Resetting it to 0 would re-roll its quality.
-			if ((item.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level")) == 0) {
+			if (item.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("tool_level") == 0) {
 				// The first matching tag wins, so an item in several of these tags gets the
 				// earlier branch's tool_type.
 				if (item.is(ItemTags.create(ResourceLocation.parse("minecraft:swords")))) {
